@@ -281,6 +281,7 @@ public class AuditPolicyV1 extends CollectorV2{
       } else if (data[1] != FALSE) {
         // A flag byte that is neither 1 nor 0 is rejected instead of being read as enabled or
         // disabled.
+        ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
         return(new Message[]
                {((Collector)this).
                 errorMessage("HCVWN0002E",
@@ -351,6 +352,7 @@ public class AuditPolicyV1 extends CollectorV2{
              });
     }
 
+    ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
     return(messages);
   }
 

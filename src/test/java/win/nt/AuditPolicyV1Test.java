@@ -159,4 +159,21 @@ public class AuditPolicyV1Test {
     System.clearProperty("win.registry");
     assertTrue(error(new AuditPolicyV1().executeV2()).contains("win.registry"));
   }
+
+  /** A good run and a rejected flag byte each trace an exit after the entry. */
+  @Test
+  public void tracesAnExitForEachEntry() throws IOException {
+    final int[]  open = new int[1];
+    AuditPolicyV1  collector = new AuditPolicyV1() {
+      public void entry(Object obj, String method) { open[0]++; }
+      public void exit(Object obj, String method) { open[0]--; }
+    };
+
+    collect(1, new int[0]);
+    collector.executeV2();
+    assertEquals(0, open[0]);
+    collect(2, new int[0]);
+    collector.executeV2();
+    assertEquals(0, open[0]);
+  }
 }
