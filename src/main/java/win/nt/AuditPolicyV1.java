@@ -1,6 +1,5 @@
 package win.nt;
 
-import com.ibm.jac.Collector;
 import com.ibm.jac.CollectorV2;
 import com.ibm.jac.Message;
 
@@ -191,7 +190,7 @@ public class AuditPolicyV1 extends CollectorV2{
 
     Object[]  columns;
 
-    ((Collector)this).entry(this, EXECUTE_METHOD_NAME);
+    entry(this, EXECUTE_METHOD_NAME);
 
     // One message per table. The first data element of each is the column-name row.
     Message[]  messages    = new Message[TABLENAME.length];
@@ -221,12 +220,11 @@ public class AuditPolicyV1 extends CollectorV2{
 
       // If the data byte array is not the size we expect,  bail.
       if (data.length < 64) {
-        ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
+        exit(this, EXECUTE_METHOD_NAME);
         // The highest offset read is 57, so at least 64 bytes keeps every read in bounds. A
         // shorter value is reported as an error instead of a partial row.
         return(new Message[]
-               {((Collector)this).
-                errorMessage("HCVWN0001E",
+               {errorMessage("HCVWN0001E",
                 COLLECTOR_MESSAGE_CATALOG,
                 "The registry key containing the audit policy " +
                 "information does not contain the required data.")});
@@ -269,10 +267,9 @@ public class AuditPolicyV1 extends CollectorV2{
           // Any other byte discards the whole result and returns only an error message carrying
           // the raw value.
           default:
-            ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
+            exit(this, EXECUTE_METHOD_NAME);
             return(new Message[]
-                   {((Collector)this).
-                    errorMessage("HCVWN0002E",
+                   {errorMessage("HCVWN0002E",
                     COLLECTOR_MESSAGE_CATALOG,
                     "The registry data contains an unknown value: {0}.",
                     new Object[] {new Byte(data[byteptr])})});
@@ -281,10 +278,9 @@ public class AuditPolicyV1 extends CollectorV2{
       } else if (data[1] != FALSE) {
         // A flag byte that is neither 1 nor 0 is rejected instead of being read as enabled or
         // disabled.
-        ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
+        exit(this, EXECUTE_METHOD_NAME);
         return(new Message[]
-               {((Collector)this).
-                errorMessage("HCVWN0002E",
+               {errorMessage("HCVWN0002E",
                 COLLECTOR_MESSAGE_CATALOG,
                 "The registry data contains an unknown value: {0}.",
                 new Object[] {new Byte(data[1])})});
@@ -300,13 +296,12 @@ public class AuditPolicyV1 extends CollectorV2{
       // data row.
       messages[0].getDataVector().addElement(row);
     } catch (NoSuchKeyException e) {       // No audit key exists in the registry.
-      ((Collector)this).stackTrace(e, this, EXECUTE_METHOD_NAME);
+      stackTrace(e, this, EXECUTE_METHOD_NAME);
 
-      ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
+      exit(this, EXECUTE_METHOD_NAME);
       // Each early return calls exit first so entry and exit tracing stay paired.
       return(new Message[]
-             {((Collector)this).
-              errorMessage("HCVWN0003E",
+             {errorMessage("HCVWN0003E",
               COLLECTOR_MESSAGE_CATALOG,
               "The audit policy is not configured.")});
     } catch (NoSuchValueException nsve) {
@@ -320,27 +315,25 @@ public class AuditPolicyV1 extends CollectorV2{
       row = columns;
       messages[0].getDataVector().addElement(row);
 
-      ((Collector)this).
-                logMessage("HCVWN0004W",
+      logMessage("HCVWN0004W",
                 COLLECTOR_MESSAGE_CATALOG,
                 "Auditing is not enabled because no default value exists " +
                 "in the registry key HKEY_LOCAL_MACHINE\\SECURITY\\Policy\\PolAdtEv.");
 
     } catch (RegistryException e) {
-      ((Collector)this).stackTrace(e, this, EXECUTE_METHOD_NAME);
+      stackTrace(e, this, EXECUTE_METHOD_NAME);
 
-      ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
+      exit(this, EXECUTE_METHOD_NAME);
       // Any registry failure not handled by the catches above is passed through as the exception's
       // own error message.
-      return(new Message[] {((Collector)this).errorMessage(e)});
+      return(new Message[] {errorMessage(e)});
     } catch (Exception e) {
-      ((Collector)this).stackTrace(e, this, EXECUTE_METHOD_NAME);
+      stackTrace(e, this, EXECUTE_METHOD_NAME);
 
-      ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
+      exit(this, EXECUTE_METHOD_NAME);
       // Uses the common catalog rather than this collector's catalog.
       return(new Message[]
-             {((Collector)this).
-              errorMessage("HCVHC0000E",
+             {errorMessage("HCVHC0000E",
               "com.ibm.jac.msg.CollectorMessages",
               "The {0} collector encountered an exception in the {1} " +
               "method.The following exception was not handled: {2}",
@@ -352,7 +345,7 @@ public class AuditPolicyV1 extends CollectorV2{
              });
     }
 
-    ((Collector)this).exit(this, EXECUTE_METHOD_NAME);
+    exit(this, EXECUTE_METHOD_NAME);
     return(messages);
   }
 
