@@ -186,8 +186,6 @@ public class AuditPolicyV1 extends CollectorV2{
   *         data returned by this collector.
   */
   public Message[]  executeV2() {
-    Object[]   row   = null;
-
     Object[]  columns;
 
     entry(this, EXECUTE_METHOD_NAME);
@@ -291,10 +289,9 @@ public class AuditPolicyV1 extends CollectorV2{
           columns[col] = new Short(FALSE);   // success = 0, failure = 0
       }
 
-      row = columns;
       // The row follows the column-name row, so the data vector holds the names first and then one
       // data row.
-      messages[0].getDataVector().addElement(row);
+      messages[0].getDataVector().addElement(columns);
     } catch (NoSuchKeyException e) {       // No audit key exists in the registry.
       stackTrace(e, this, EXECUTE_METHOD_NAME);
 
@@ -312,8 +309,7 @@ public class AuditPolicyV1 extends CollectorV2{
       for (int col = 0; col < columnVectors[0].size(); col++)
         columns[col] = new Short(FALSE);   // success = 0, failure = 0
 
-      row = columns;
-      messages[0].getDataVector().addElement(row);
+      messages[0].getDataVector().addElement(columns);
 
       logMessage("HCVWN0004W",
                 COLLECTOR_MESSAGE_CATALOG,
