@@ -330,7 +330,7 @@ public class AuditPolicyV1 extends CollectorV2{
       // Uses the common catalog rather than this collector's catalog.
       return(new Message[]
              {errorMessage("HCVHC0000E",
-              "com.ibm.jac.msg.CollectorMessages",
+              COMMON_MESSAGE_CATALOG,
               "The {0} collector encountered an exception in the {1} " +
               "method.The following exception was not handled: {2}",
               new Object[]
